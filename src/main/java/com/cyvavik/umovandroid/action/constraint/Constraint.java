@@ -1,0 +1,7 @@
+package com.cyvavik.umovandroid.action.constraint;
+
+import android.app.*;
+
+public interface Constraint {
+  String check(Activity activity);
+}

@@ -1,0 +1,7 @@
+package com.cyvavik.umovandroid.model;
+
+public class ItemGroup {
+  private boolean completed;
+
+  public void setCompleted(boolean completed) { this.completed = completed; }
+}
