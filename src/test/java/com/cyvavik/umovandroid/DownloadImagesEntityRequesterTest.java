@@ -20,7 +20,7 @@ import javax.imageio.*;
 
 public class DownloadImagesEntityRequesterTest extends AppTest {
 
-  /** Serves PNGs (404 to "missing") on 127.0.0.1; the paths without "not" must be written. */
+  /** Serves PNGs (404 to "missing") on 127.0.0.1; the other paths must be written. */
   private void assertDownload(String... paths) throws Exception {
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -43,7 +43,7 @@ public class DownloadImagesEntityRequesterTest extends AppTest {
     }
     Thread.sleep(1000);
     server.stop(0);
-    assertEquals(urls.stream().filter(url -> !url.contains("not")).map(url -> url.hashCode() + ".png").collect(Collectors.toSet()),
+    assertEquals(urls.stream().filter(url -> !url.contains("missing")).map(url -> url.hashCode() + ".png").collect(Collectors.toSet()),
         Set.of(new File(app.getFilesDir(), "images").list()));
   }
 
@@ -53,7 +53,7 @@ public class DownloadImagesEntityRequesterTest extends AppTest {
   }
 
   @Test
-  public void failingUrlEndsItsBatchOnly() throws Exception {
-    assertDownload("1", "2", "not-missing", "not-4", "not-5", "6", "7");
+  public void failingUrlIsSkippedAlone() throws Exception {
+    assertDownload("1", "2", "missing", "4", "5", "6", "7");
   }
 }

@@ -186,8 +186,8 @@ public class FieldsActivityTest extends AppTest {
     start(1);
     gps.setProviderEnabled(GPS_PROVIDER, false);
     click(R.id.capture_location);
-    assertEquals("location unavailable", locate(5));
     gps.setProviderEnabled(GPS_PROVIDER, true);
+    assertEquals("location unavailable", locate(5));
     edit("system_parameters").putInt("minimalPrecisionOnExecution", 20).putInt("timeOutGps", 2).commit();
     click(R.id.capture_location);
     assertEquals("location out of precision", locate(50));

@@ -16,13 +16,12 @@ public class FusedLocationProviderClient {
   }
 
   public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-      callback.onLocationAvailability(new LocationAvailability(false));
-      return;
-    }
     LocationListener listener = location -> callback.onLocationResult(new LocationResult(location));
     listeners.put(callback, listener);
     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, looper);
+    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+      callback.onLocationAvailability(new LocationAvailability(false));
+    }
   }
 
   public void removeLocationUpdates(LocationCallback callback) {

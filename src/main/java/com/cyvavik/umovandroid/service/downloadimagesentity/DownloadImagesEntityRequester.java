@@ -84,18 +84,17 @@ public class DownloadImagesEntityRequester {
     }
 
     private void processResultDownload(List<ResponseResultModel> responseResultModels, final List<DownloadImagesEntityModel> downloadImagesEntityModels) {
-        try {
-            for (ResponseResultModel modelResult : responseResultModels) {
-                // The first failing or slow future ends the loop. Later urls of the batch are
-                // dropped, while models already built are still passed on.
+        for (ResponseResultModel modelResult : responseResultModels) {
+            try {
+                // A failing or slow future drops its own url only.
                 downloadImagesEntityModels.add(buildDownloadImagesEntityModel(modelResult.getFuture().get(3, TimeUnit.SECONDS), modelResult.getUrl()));
+            } catch (InterruptedException e) {
+                Log.e("uMov", "# Erro ao baixar imagem InterruptedException");
+            } catch (ExecutionException e) {
+                Log.e("uMov", "# Erro ao baixar imagem ExecutionException");
+            } catch (TimeoutException e) {
+                Log.e("uMov", "# Erro ao baixar imagem TimeoutException");
             }
-        } catch (InterruptedException e) {
-            Log.e("uMov", "# Erro ao baixar imagem InterruptedException");
-        } catch (ExecutionException e) {
-            Log.e("uMov", "# Erro ao baixar imagem ExecutionException");
-        } catch (TimeoutException e) {
-            Log.e("uMov", "# Erro ao baixar imagem TimeoutException");
         }
     }
 

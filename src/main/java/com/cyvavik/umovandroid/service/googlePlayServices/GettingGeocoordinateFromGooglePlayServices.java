@@ -96,6 +96,7 @@ public class GettingGeocoordinateFromGooglePlayServices {
                         timeoutHandler.removeCallbacks(timeoutRunnable);
                     }
 
+                    fusedClient.removeLocationUpdates(locationCallback);
                     captureCallback.onCaptureError();
                 }
             }
