@@ -11,6 +11,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.RequestFuture;
 import com.cyvavik.softitnew.R;
 import com.cyvavik.umovandroid.util.UMovUtils;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-
-import y4.c_2;
 
 /**
  * Downloads a set of image urls batch by batch. It blocks until each batch is complete, then hands
@@ -42,7 +41,7 @@ public class DownloadImagesEntityRequester {
 
     public void doDownload() {
         // urls are downloaded in batches of 5
-        List<List<String>> lSplitListUrls = c_2.d(new ArrayList<>(urls), 5);
+        List<List<String>> lSplitListUrls = Lists.partition(new ArrayList<>(urls), 5);
 
         for (List<String> lListUrl : lSplitListUrls) {
             List<DownloadImagesEntityModel> lListDownloadModels = new ArrayList<>();
