@@ -7,6 +7,8 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -59,8 +61,8 @@ public class GettingGeocoordinateFromGooglePlayServices {
     public void loadGeocoordinates() {
         captureCallback.onCaptureProgress();
 
-        int lFineLocationPermission = androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int lCoarseLocationPermission = androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int lFineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int lCoarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Both fine and coarse permission must be granted. No request is made otherwise.
         if (lFineLocationPermission != PackageManager.PERMISSION_GRANTED || lCoarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
