@@ -10,12 +10,12 @@ public class LocationRequest {
     return new LocationRequest();
   }
 
-  public LocationRequest n(int priority) {
+  public LocationRequest setPriority(int priority) {
     this.priority = priority;
     return this;
   }
 
-  public LocationRequest g(long expirationMillis) {
+  public LocationRequest setExpirationDuration(long expirationMillis) {
     this.expirationMillis = expirationMillis;
     return this;
   }

@@ -79,10 +79,10 @@ public class GettingGeocoordinateFromGooglePlayServices {
             lLocationRequest = LocationRequest.create();
         }
 
-        lLocationRequest.n(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        lLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         if (useTimeOutControl()) {
-            lLocationRequest.g(timeoutMillis);
+            lLocationRequest.setExpirationDuration(timeoutMillis);
             // The timeout is armed before the request is posted, so it also covers the wait for
             // the main thread.
             timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis);
