@@ -55,7 +55,7 @@ public class DownloadImagesEntityRequester {
                 request.setRetryPolicy(new DefaultRetryPolicy());
 
                 queue.addRequestToQueue(request);
-                lResults.add((new ResponseResultModel(lUrl, resultFuture)));
+                lResults.add(new ResponseResultModel(lUrl, resultFuture));
             }
 
             // Polls every 100 ms until every request in the batch is done. This blocks the calling
